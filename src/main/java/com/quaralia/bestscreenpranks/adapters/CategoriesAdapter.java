@@ -1,0 +1,121 @@
+package com.quaralia.bestscreenpranks.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quaralia.bestscreenpranks.MainApplication;
+import com.quaralia.bestscreenpranks.R;
+import com.quaralia.bestscreenpranks.data.CategoryItem;
+import com.quaralia.bestscreenpranks.util.OnRecyclerItemClickListener;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of category tiles. A click is reported only while the adapter is attached to a
+ * RecyclerView, because that view is needed to turn the clicked view into a position.
+ */
+public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.CategoriesHolder> {
+
+	private List<CategoryItem> images;
+	private RecyclerView mRecyclerView;
+	private Context context;
+
+	private final OnRecyclerItemClickListener mItemClickListener;
+	private InternalClickListener mInternalClickListener;
+
+	public CategoriesAdapter(Context context, OnRecyclerItemClickListener itemClickListener) {
+		this.context = context;
+		mItemClickListener = itemClickListener;
+		mInternalClickListener = new InternalClickListener();
+		images = new ArrayList<>();
+
+		// List order is display order, and the click position indexes this list. The first number
+		// lines up with GIFAdapter's type branches (1 animals, 2 broken screen, 7 rain). 4, 5, 10
+		// and 11 have no branch there, so a GIFAdapter built with them has no items.
+		images.add(new CategoryItem(1, R.drawable.animals));
+		images.add(new CategoryItem(2, R.drawable.broken_screen));
+		images.add(new CategoryItem(5, R.drawable.browse_image));
+		images.add(new CategoryItem(11, R.drawable.browse_sound));
+		images.add(new CategoryItem(4, R.drawable.colors));
+		images.add(new CategoryItem(8, R.drawable.dirty_icon));
+		images.add(new CategoryItem(6, R.drawable.status_bar));
+		images.add(new CategoryItem(3, R.drawable.virus));
+
+		images.add(new CategoryItem(0, R.drawable.insect));
+		images.add(new CategoryItem(9, R.drawable.miscellaneous_icon));
+		images.add(new CategoryItem(7, R.drawable.rain));
+		images.add(new CategoryItem(10, R.drawable.vibration_icon));
+	}
+
+
+	public static class CategoriesHolder extends RecyclerView.ViewHolder {
+		private ImageView imageView;
+		private TextView textView;
+
+		public CategoriesHolder(InternalClickListener mListener, View itemView) {
+			super(itemView);
+			// One shared listener serves every holder and looks up the position only when clicked,
+			// so a recycled view never reports a stale index.
+			itemView.setOnClickListener(mListener);
+			imageView = (ImageView) itemView.findViewById(R.id.image_view);
+			textView = (TextView) itemView.findViewById(R.id.title_text_view);
+			textView.setTypeface(MainApplication.mainTypeFace);
+
+		}
+
+	}
+
+	@Override
+	public CategoriesHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		View view = LayoutInflater.from(parent.getContext())
+								  .inflate(R.layout.categories_item, null);
+
+		return new CategoriesHolder(mInternalClickListener, view);
+	}
+
+	@Override
+	public void onBindViewHolder(CategoriesHolder holder, final int position) {
+		Picasso.with(context)
+			   .load(images.get(position).mDrawable)
+			   .into(holder.imageView);
+		holder.textView.setText(images.get(position).mTitle);
+
+	}
+
+	@Override
+	public int getItemCount() {
+		return images.size();
+	}
+
+	@Override
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		super.onAttachedToRecyclerView(recyclerView);
+		mRecyclerView = recyclerView;
+	}
+
+	@Override
+	public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+		super.onDetachedFromRecyclerView(recyclerView);
+		// Cleared on detach so the listener ignores clicks instead of asking a RecyclerView this
+		// adapter no longer belongs to.
+		mRecyclerView = null;
+	}
+
+	private class InternalClickListener implements View.OnClickListener {
+		@Override
+		public void onClick(View v) {
+			if (mRecyclerView != null && mItemClickListener != null) {
+				int position = mRecyclerView.getChildAdapterPosition(v);
+				final CategoryItem item = images.get(position);
+				mItemClickListener.onItemClick(v, position, item);
+			}
+		}
+	}
+}
