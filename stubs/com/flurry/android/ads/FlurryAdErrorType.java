@@ -1,0 +1,6 @@
+// Stand-in for the ad network, which is not rebuilt here: there is no ad server, so nothing is ever ready.
+package com.flurry.android.ads;
+
+public enum FlurryAdErrorType {
+    FETCH, RENDER, CLICK
+}

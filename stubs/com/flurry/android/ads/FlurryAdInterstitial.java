@@ -1,0 +1,35 @@
+// Stand-in for the ad network, which is not rebuilt here: there is no ad server, so nothing is ever ready: a fetch reports its failure to the listener.
+package com.flurry.android.ads;
+
+import android.content.Context;
+
+public class FlurryAdInterstitial {
+
+    private FlurryAdInterstitialListener listener;
+
+    public FlurryAdInterstitial(Context context, String adSpace) {
+    }
+
+    public void setListener(FlurryAdInterstitialListener listener) {
+        this.listener = listener;
+    }
+
+    public void setTargeting(FlurryAdTargeting targeting) {
+    }
+
+    public boolean isReady() {
+        return false;
+    }
+
+    public void fetchAd() {
+        if (listener != null) {
+            listener.onError(this, FlurryAdErrorType.FETCH, 0);
+        }
+    }
+
+    public void displayAd() {
+    }
+
+    public void destroy() {
+    }
+}
