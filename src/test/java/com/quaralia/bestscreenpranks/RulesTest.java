@@ -1,0 +1,312 @@
+package com.quaralia.bestscreenpranks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Vibrator;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.quaralia.bestscreenpranks.adapters.SoundAdapter;
+import com.quaralia.bestscreenpranks.adapters.VibrationAdapter;
+import com.quaralia.bestscreenpranks.customviews.RLinearLayout;
+import com.quaralia.bestscreenpranks.data.ImageItem;
+import com.quaralia.bestscreenpranks.data.ImageItemBuilder;
+import com.quaralia.bestscreenpranks.data.ImagesMetaData;
+import com.quaralia.bestscreenpranks.data.ImagesMetaDataCreator;
+import com.quaralia.bestscreenpranks.data.RAnimation;
+import com.quaralia.bestscreenpranks.dialogs.RDialogs;
+import com.quaralia.bestscreenpranks.services.BackgroundService;
+import com.quaralia.bestscreenpranks.util.AdsUtils;
+import com.quaralia.bestscreenpranks.util.SharedPrefUtils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The rules the jobs rest on, grouped by the part that holds them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest {
+
+    private static ImagesMetaData sample() {
+        List<ImageItem> items = new ArrayList<>();
+        items.add(new ImageItemBuilder(R.drawable.bug4, 120, 180).setDelay(700).setGravity(Gravity.LEFT | Gravity.TOP)
+                .setTopMargin(5).setLeftMargin(6).setRightMargin(7).setBottomMargin(8).setAlpha(0.5).setColor(0xFF102030)
+                .setDurationDelay(300, 900).setUri(Uri.parse("content://images/1"))
+                .setAnimation(new RAnimation().setAnimationType(RAnimation.ANIM_TYPE_SCALE_ANIMATION).setDirectionType(RAnimation.LEFT_TO_RIGHT)
+                        .setAnimationXY(Animation.RELATIVE_TO_PARENT, 0.25f, 0.5f, 1f, 2f).setDuration(4000).setOffet(300)
+                        .setRepeatCount(Animation.INFINITE).setRepeatMode(Animation.REVERSE)).build());
+        items.add(new ImageItemBuilder(true, R.drawable.spider).build());
+        ImagesMetaData metaData = new ImagesMetaData(60000, items, R.drawable.bug4_preview, ImagesMetaData.TYPE_GIF_IMAGE);
+        metaData.mAlpha = 0.75;
+        return metaData;
+    }
+
+    private static void assertSameItem(ImageItem expected, ImageItem actual) {
+        assertEquals(expected.mDelay, actual.mDelay);
+        assertEquals(expected.mDrawableRes, actual.mDrawableRes);
+        assertEquals(expected.mColor, actual.mColor);
+        assertEquals(expected.mAlpha, actual.mAlpha, 1e-9);
+        assertEquals(expected.vibrationDuration, actual.vibrationDuration);
+        assertEquals(expected.extraDelay, actual.extraDelay);
+        FrameLayout.LayoutParams e = expected.getLayoutParams();
+        FrameLayout.LayoutParams a = actual.getLayoutParams();
+        assertEquals(Arrays.asList(e.width, e.height, e.gravity, e.leftMargin, e.topMargin, e.rightMargin, e.bottomMargin),
+                Arrays.asList(a.width, a.height, a.gravity, a.leftMargin, a.topMargin, a.rightMargin, a.bottomMargin));
+        assertEquals(expected.mAnimation == null ? null : expected.mAnimation.toJSON().toString(),
+                actual.mAnimation == null ? null : actual.mAnimation.toJSON().toString());
+    }
+
+    private static void assertSamePrank(ImagesMetaData expected, ImagesMetaData actual) {
+        assertEquals(expected.mType, actual.mType);
+        assertEquals(expected.mTimeStamp, actual.mTimeStamp);
+        assertEquals(expected.getDrawableRes(), actual.getDrawableRes());
+        assertEquals(expected.mAlpha, actual.mAlpha, 1e-9);
+        assertEquals(expected.getList().size(), actual.getList().size());
+        for (int i = 0; i < expected.getList().size(); i++) {
+            assertSameItem(expected.getList().get(i), actual.getList().get(i));
+        }
+    }
+
+    @Test
+    public void prankDataSurvivesJsonAndParcel() throws Exception {
+        ImagesMetaData original = sample();
+        ImagesMetaData fromJson = ImagesMetaData.fromJSON(new JSONObject(original.toJSON().toString()));
+        assertSamePrank(original, fromJson);
+        assertEquals(Uri.parse("content://images/1"), fromJson.getList().get(0).mUri);
+
+        Parcel parcel = Parcel.obtain();
+        original.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ImagesMetaData fromParcel = ImagesMetaData.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertSamePrank(original, fromParcel);
+        // The Uri is not parcelled.
+        assertNull(fromParcel.getList().get(0).mUri);
+
+        // Without an item list there is no prank to run.
+        assertNull(ImagesMetaData.fromJSON(new JSONObject("{\"TYPE\":1}")));
+        assertNull(RAnimation.fromJSON(null));
+    }
+
+    @Test
+    public void animationsFollowTheirTypeAndSettings() {
+        RAnimation translate = new RAnimation().setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION).setDirectionType(RAnimation.DOWN_TO_UP)
+                .setDuration(5000).setOffet(250).setRepeatCount(Animation.INFINITE).setRepeatMode(Animation.RESTART);
+        Animation animation = translate.toAnimation();
+        assertTrue(animation instanceof TranslateAnimation);
+        assertEquals(5000, animation.getDuration());
+        assertEquals(250, animation.getStartOffset());
+        assertEquals(Animation.INFINITE, animation.getRepeatCount());
+        assertEquals(Animation.RESTART, animation.getRepeatMode());
+        assertTrue(new RAnimation().setAnimationType(RAnimation.ANIM_TYPE_SCALE_ANIMATION).toAnimation() instanceof ScaleAnimation);
+        assertTrue(new RAnimation().setAnimationType(RAnimation.ANIM_TYPE_FADE_ANIMATION).toAnimation() instanceof AlphaAnimation);
+    }
+
+    @Test
+    public void settingsDialogTimeArithmetic() throws Exception {
+        assertEquals(30000, RDialogs.getMillisFromSpinner(0, 30));
+        assertEquals(30 * 60000, RDialogs.getMillisFromSpinner(1, 30));
+        assertEquals(2 * 3600000, RDialogs.getMillisFromSpinner(2, 2));
+        // "never" closes nothing.
+        assertEquals(0, RDialogs.getMillisFromSpinner(3, 30));
+
+        long expected = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).parse("31-12-2030 23:59:00").getTime();
+        assertEquals(expected, RDialogs.getMillisFromString("31-12-2030 23:59:00"));
+        long now = System.currentTimeMillis();
+        assertEquals(now, RDialogs.getMillisFromString("not a date"), 1000);
+
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        field.setText("");
+        assertTrue(RDialogs.checkForNull(field));
+        field.setText("-4");
+        assertFalse(RDialogs.checkForNull(field));
+    }
+
+    @Test
+    public void soundAndVibrationFormsConvertUnits() {
+        for (int form = 0; form < 2; form++) {
+            boolean sound = form == 0;
+            assertEquals(500, sound ? SoundAdapter.getMillisFromSpinner(0, 500) : VibrationAdapter.getMillisFromSpinner(0, 500));
+            assertEquals(3000, sound ? SoundAdapter.getMillisFromSpinner(1, 3) : VibrationAdapter.getMillisFromSpinner(1, 3));
+            assertEquals(120000, sound ? SoundAdapter.getMillisFromSpinner(2, 2) : VibrationAdapter.getMillisFromSpinner(2, 2));
+            assertEquals(-1, sound ? SoundAdapter.getMillisFromSpinner(3, 2) : VibrationAdapter.getMillisFromSpinner(3, 2));
+            assertEquals(4000, sound ? SoundAdapter.getMillisFromDelaySpinner(0, 4) : VibrationAdapter.getMillisFromDelaySpinner(0, 4));
+            assertEquals(240000, sound ? SoundAdapter.getMillisFromDelaySpinner(1, 4) : VibrationAdapter.getMillisFromDelaySpinner(1, 4));
+            assertEquals(4 * 3600000, sound ? SoundAdapter.getMillisFromDelaySpinner(2, 4) : VibrationAdapter.getMillisFromDelaySpinner(2, 4));
+            assertEquals(1, sound ? SoundAdapter.getMillisFromDelaySpinner(5, 4) : VibrationAdapter.getMillisFromDelaySpinner(5, 4));
+        }
+    }
+
+    /** Records what it is told, and can fail on the first call. */
+    private static class Recorder implements BackgroundServiceNotifier.IBackgroundServiceCallBack {
+        final List<String> calls = new ArrayList<>();
+        boolean failing;
+
+        @Override
+        public void onServiceStarted() {
+            calls.add("started");
+            if (failing) {
+                throw new IllegalStateException();
+            }
+        }
+
+        @Override
+        public void onServiceStopped() {
+            calls.add("stopped");
+        }
+    }
+
+    @Test
+    public void notifierTellsEachCallbackOnceAndSurvivesAFailingOne() {
+        BackgroundServiceNotifier notifier = BackgroundServiceNotifier.getInstance();
+        notifier.setIsActive(false);
+        Recorder failing = new Recorder();
+        failing.failing = true;
+        Recorder listener = new Recorder();
+        Recorder removed = new Recorder();
+        notifier.addCallBack(failing);
+        notifier.addCallBack(listener);
+        notifier.addCallBack(listener);
+        notifier.addCallBack(removed);
+        notifier.removeCallBack(removed);
+        // A callback is told the state at once, on each add.
+        assertEquals(Arrays.asList("stopped", "stopped"), listener.calls);
+
+        notifier.setIsActive(true);
+        assertTrue(notifier.isActive());
+        assertEquals(Arrays.asList("stopped", "stopped", "started"), listener.calls);
+        assertEquals(Arrays.asList("stopped"), removed.calls);
+        notifier.removeCallBack(failing);
+        notifier.removeCallBack(listener);
+        notifier.setIsActive(false);
+    }
+
+    @Test
+    public void adsComeEveryThirdActionAndTheNetworksTakeTurns() {
+        List<Integer> wanted = new ArrayList<>();
+        int start = -1;
+        for (int action = 1; action <= 9; action++) {
+            AdsUtils.increaseAction();
+            if (AdsUtils.needsToShowAd()) {
+                if (start < 0) {
+                    start = action;
+                }
+                wanted.add(action - start);
+            }
+        }
+        assertEquals(Arrays.asList(0, 3, 6), wanted);
+
+        boolean appLovin = AdsUtils.needsToShowAppLovin();
+        AdsUtils.increaseTotalAdsShown();
+        assertEquals(!appLovin, AdsUtils.needsToShowAppLovin());
+        // The other network has nothing loaded, so nothing is shown and counted.
+        AdsUtils.showAd();
+        assertEquals(!appLovin, AdsUtils.needsToShowAppLovin());
+    }
+
+    private static ServiceController<BackgroundService> run(ImagesMetaData metaData) {
+        SharedPrefUtils.putString("IMAGE_META_DATA", metaData == null ? "{}" : metaData.toJSON().toString());
+        ServiceController<BackgroundService> controller = Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
+        JobsTest.idle();
+        return controller;
+    }
+
+    private static RLinearLayout overlay() {
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (view instanceof RLinearLayout) {
+                return (RLinearLayout) view;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void overlayShowsEachKindWithItsAlpha() {
+        ImagesMetaData still = ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.b1, R.drawable.b1, 0.5);
+        still.mAlpha = 0.8;
+        ServiceController<BackgroundService> controller = run(still);
+        assertEquals(0.4f, overlay().getChildAt(0).getAlpha(), 1e-6);
+        controller.destroy();
+
+        ImagesMetaData colour = ImagesMetaDataCreator.createColor(0xFF00FF00);
+        colour.mAlpha = 0.6;
+        controller = run(colour);
+        View colourView = overlay().getChildAt(0);
+        assertEquals(0xFF00FF00, ((ColorDrawable) colourView.getBackground()).getColor());
+        assertEquals(0.6f, colourView.getAlpha(), 1e-6);
+        assertEquals(View.VISIBLE, colourView.getVisibility());
+        controller.destroy();
+
+        controller = run(ImagesMetaDataCreator.createGIFFullScreenImage(R.drawable.lightning));
+        assertTrue(overlay().getChildAt(0) instanceof pl.droidsonroids.gif.GifImageView);
+        controller.destroy();
+
+        // Saved data without items stops the service.
+        controller = run(null);
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void vibrationPrankVibratesForItsDurationUntilStopped() throws Exception {
+        Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        ImagesMetaData metaData = ImagesMetaDataCreator.createVibration(40, 10, 0);
+        metaData.mType = ImagesMetaData.TYPE_VIBRATE;
+        ServiceController<BackgroundService> controller = run(metaData);
+        // The cycles run on their own thread.
+        for (int wait = 0; wait < 100 && shadowOf(vibrator).getMilliseconds() == 0; wait++) {
+            Thread.sleep(20);
+        }
+        assertEquals(40, shadowOf(vibrator).getMilliseconds());
+        controller.destroy();
+        assertTrue(shadowOf(vibrator).isCancelled());
+    }
+
+    @Test
+    public void soundPrankPlaysThePickedSoundAgainAfterItsDelay() {
+        Uri sound = Uri.parse("content://audio/9");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), sound), new ShadowMediaPlayer.MediaInfo(200, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ServiceController<BackgroundService> controller = run(ImagesMetaDataCreator.createSound(sound, 5000));
+        assertEquals(1, players.size());
+        // It ends at 200 ms, and plays again 5 s later.
+        for (int second = 2; second <= 5; second++) {
+            JobsTest.idle();
+        }
+        assertEquals(1, players.size());
+        JobsTest.idle();
+        assertEquals(2, players.size());
+        controller.destroy();
+    }
+}
