@@ -42,7 +42,9 @@ import com.quaralia.bestscreenpranks.adapters.GIFAdapter;
 import com.quaralia.bestscreenpranks.adapters.SoundAdapter;
 import com.quaralia.bestscreenpranks.adapters.VibrationAdapter;
 import com.quaralia.bestscreenpranks.customviews.RLinearLayout;
+import com.quaralia.bestscreenpranks.data.ImagesMetaData;
 import com.quaralia.bestscreenpranks.data.ImagesMetaDataCreator;
+import com.quaralia.bestscreenpranks.dialogs.RDialogs;
 import com.quaralia.bestscreenpranks.services.BackgroundService;
 import com.quaralia.bestscreenpranks.services.ScreenReceiver;
 import com.quaralia.bestscreenpranks.util.Constants;
@@ -264,6 +266,10 @@ public class JobsTest {
     public void job4_startAtAPickedDateAndTimeSchedulesTheAlarmThen() throws Exception {
         AlertDialog dialog = openVirusPrank();
         dialog.findViewById(R.id.startingAt_radioButton).performClick();
+        // It opens on the time now, in the form getMillisFromString reads.
+        String now = ((TextView) dialog.findViewById(R.id.date_textView)).getText() + " " + ((TextView) dialog.findViewById(R.id.hour_textView)).getText() + ":00";
+        assertEquals(System.currentTimeMillis(), RDialogs.getMillisFromString(now), 61000);
+        assertEquals(0, RDialogs.getMillisFromString(now) % 60000);
         dialog.findViewById(R.id.date_cardView).performClick();
         idle();
         DatePickerDialog datePicker = (DatePickerDialog) ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("datePicker")).getDialog();
@@ -310,14 +316,14 @@ public class JobsTest {
         assertNull(SharedPrefUtils.getStringFromPref("IMAGE_META_DATA"));
     }
 
-    private ServiceController<BackgroundService> runPrank(String metaDataJson) {
+    static ServiceController<BackgroundService> runPrank(String metaDataJson) {
         SharedPrefUtils.putString("IMAGE_META_DATA", metaDataJson);
         ServiceController<BackgroundService> controller = Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
         idle();
         return controller;
     }
 
-    private static RLinearLayout overlay() {
+    static RLinearLayout overlay() {
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app().getSystemService(Context.WINDOW_SERVICE))).getViews();
         for (View view : views) {
             if (view instanceof RLinearLayout) {
@@ -333,7 +339,14 @@ public class JobsTest {
 
     @Test
     public void job5_serviceDrawsTheSavedPrankShowsTheNotificationAndStopsAfterFiveScreenOns() {
-        ServiceController<BackgroundService> controller = runPrank(ImagesMetaDataCreator.createStatusBarImage(app(), R.drawable.toolbar_fake_1, R.drawable.toolbar_fake_1_small, 6).toJSON().toString());
+        ImagesMetaData statusBar = ImagesMetaDataCreator.createStatusBarImage(app(), R.drawable.toolbar_fake_1, R.drawable.toolbar_fake_1_small, 6);
+        statusBar.mTimeStamp = 30000;
+        long before = System.currentTimeMillis();
+        ServiceController<BackgroundService> controller = runPrank(statusBar.toJSON().toString());
+        // The close-after value schedules CloseService.
+        ShadowAlarmManager.ScheduledAlarm close = alarms().getNextScheduledAlarm();
+        assertEquals(before + 30000, close.triggerAtTime, 1000);
+        assertEquals(CloseService.class.getName(), shadowOf(close.operation).getSavedIntent().getComponent().getClassName());
         RLinearLayout overlay = overlay();
         assertEquals(2, overlay.getChildCount());
         overlay.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

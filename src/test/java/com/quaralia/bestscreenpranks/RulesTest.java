@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -23,7 +24,6 @@ import android.widget.FrameLayout;
 
 import com.quaralia.bestscreenpranks.adapters.SoundAdapter;
 import com.quaralia.bestscreenpranks.adapters.VibrationAdapter;
-import com.quaralia.bestscreenpranks.customviews.RLinearLayout;
 import com.quaralia.bestscreenpranks.data.ImageItem;
 import com.quaralia.bestscreenpranks.data.ImageItemBuilder;
 import com.quaralia.bestscreenpranks.data.ImagesMetaData;
@@ -32,18 +32,15 @@ import com.quaralia.bestscreenpranks.data.RAnimation;
 import com.quaralia.bestscreenpranks.dialogs.RDialogs;
 import com.quaralia.bestscreenpranks.services.BackgroundService;
 import com.quaralia.bestscreenpranks.util.AdsUtils;
-import com.quaralia.bestscreenpranks.util.SharedPrefUtils;
+import com.quaralia.bestscreenpranks.util.NotificationUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
@@ -236,19 +233,7 @@ public class RulesTest {
     }
 
     private static ServiceController<BackgroundService> run(ImagesMetaData metaData) {
-        SharedPrefUtils.putString("IMAGE_META_DATA", metaData == null ? "{}" : metaData.toJSON().toString());
-        ServiceController<BackgroundService> controller = Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1);
-        JobsTest.idle();
-        return controller;
-    }
-
-    private static RLinearLayout overlay() {
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
-            if (view instanceof RLinearLayout) {
-                return (RLinearLayout) view;
-            }
-        }
-        return null;
+        return JobsTest.runPrank(metaData == null ? "{}" : metaData.toJSON().toString());
     }
 
     @Test
@@ -256,20 +241,26 @@ public class RulesTest {
         ImagesMetaData still = ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.b1, R.drawable.b1, 0.5);
         still.mAlpha = 0.8;
         ServiceController<BackgroundService> controller = run(still);
-        assertEquals(0.4f, overlay().getChildAt(0).getAlpha(), 1e-6);
+        assertEquals(0.4f, JobsTest.overlay().getChildAt(0).getAlpha(), 1e-6);
         controller.destroy();
 
         ImagesMetaData colour = ImagesMetaDataCreator.createColor(0xFF00FF00);
         colour.mAlpha = 0.6;
         controller = run(colour);
-        View colourView = overlay().getChildAt(0);
+        View colourView = JobsTest.overlay().getChildAt(0);
         assertEquals(0xFF00FF00, ((ColorDrawable) colourView.getBackground()).getColor());
         assertEquals(0.6f, colourView.getAlpha(), 1e-6);
         assertEquals(View.VISIBLE, colourView.getVisibility());
         controller.destroy();
 
         controller = run(ImagesMetaDataCreator.createGIFFullScreenImage(R.drawable.lightning));
-        assertTrue(overlay().getChildAt(0) instanceof pl.droidsonroids.gif.GifImageView);
+        assertTrue(JobsTest.overlay().getChildAt(0) instanceof pl.droidsonroids.gif.GifImageView);
+        controller.destroy();
+
+        // With the dialog's notification switch off, no notification is posted.
+        NotificationUtil.setShowNotification(false);
+        controller = run(colour);
+        assertEquals(0, shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).size());
         controller.destroy();
 
         // Saved data without items stops the service.
