@@ -1,5 +1,4 @@
-// Stand-in for the Flurry analytics agent, which is not rebuilt here: it keeps its settings and
-// sends nothing.
+// Stand-in for the Flurry analytics agent, which is not rebuilt here: it records and sends nothing.
 package com.flurry.android;
 
 import android.content.Context;

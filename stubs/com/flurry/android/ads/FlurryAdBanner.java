@@ -1,4 +1,4 @@
-// Stand-in for the ad network, which is not rebuilt here: there is no ad server, so nothing is ever ready: a fetch reports its failure to the listener.
+// Stand-in for the ad network, which is not rebuilt here: there is no ad server, so nothing is ever ready, and a fetch reports its failure to the listener.
 package com.flurry.android.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad network, which is not rebuilt here: there is no ad server, so nothing is ever ready: the banner stays empty.
+// Stand-in for the ad network, which is not rebuilt here: there is no ad server, so nothing is ever ready, and the banner stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;
