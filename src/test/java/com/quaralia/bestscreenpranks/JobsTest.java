@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Notification;
@@ -56,6 +57,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
@@ -152,12 +154,12 @@ public class JobsTest {
         return savedPrank().getJSONArray("IMAGE_ITEMS_LIST").getJSONObject(0);
     }
 
-    private static Context app() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     private static Intent nextService() {
-        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        return shadowOf(app()).getNextStartedService();
     }
 
     private static ShadowAlarmManager alarms() {
@@ -386,7 +388,7 @@ public class JobsTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(CloseService.class.getName(), tap.getComponent().getClassName());
         Robolectric.buildService(CloseService.class, tap).create().startCommand(0, 1);
-        Intent reopened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent reopened = shadowOf(app()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), reopened.getComponent().getClassName());
         assertTrue((reopened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(0, shadowOf(notifications()).getAllNotifications().size());
