@@ -97,6 +97,10 @@ public class JobsTest {
         }
     }
 
+    private float dp(int value) {
+        return value * home.getResources().getDisplayMetrics().density;
+    }
+
     private RecyclerView grid() {
         return home.findViewById(R.id.recyclerView);
     }
@@ -404,6 +408,10 @@ public class JobsTest {
         tapTile("Colors");
         assertTrue(grid().getAdapter() instanceof ColorsAdapter);
         View picker = item(0);
+        // Each swatch is a square wide enough to tell apart and tap.
+        View red = picker.findViewById(R.id.red);
+        assertTrue(red.getWidth() >= dp(40));
+        assertEquals(red.getWidth(), red.getHeight());
         picker.findViewById(R.id.red).performClick();
         TextView preview = picker.findViewById(R.id.preview_textView);
         assertEquals(Color.parseColor("#74F6402C"), ((ColorDrawable) preview.getBackground()).getColor());
@@ -442,6 +450,7 @@ public class JobsTest {
         assertTrue(grid().getAdapter() instanceof SoundAdapter);
 
         View form = item(0);
+        assertTrue(form.findViewById(R.id.editText_delay_vibration).getWidth() >= dp(64));
         form.findViewById(R.id.schedule_cardView).performClick();
         assertEquals("Please add a valid delay", ShadowToast.getTextOfLatestToast());
         assertNull(prankDialog());
@@ -461,6 +470,14 @@ public class JobsTest {
         tapTile("Vibrations");
         assertTrue(grid().getAdapter() instanceof VibrationAdapter);
         View form = item(0);
+        // Each field is wide enough to type in, with its spinner's unit shown whole beside it.
+        for (int field : new int[] {R.id.editText_duration, R.id.editText_delay_vibration, R.id.editText_repeat}) {
+            assertTrue(form.findViewById(field).getWidth() >= dp(64));
+        }
+        for (int spinner : new int[] {R.id.durationSpinner, R.id.delay_vibration_spinner}) {
+            TextView unit = (TextView) ((Spinner) form.findViewById(spinner)).getSelectedView();
+            assertTrue(unit.getWidth() - unit.getTotalPaddingLeft() - unit.getTotalPaddingRight() >= unit.getPaint().measureText(unit.getText().toString()));
+        }
         View schedule = form.findViewById(R.id.schedule_cardView);
         schedule.performClick();
         assertEquals("Please add a valid duration", ShadowToast.getTextOfLatestToast());
@@ -508,6 +525,8 @@ public class JobsTest {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 RecyclerView apps = dialog.findViewById(R.id.recyclerView);
                 assertEquals(language.equals("ro") ? 2 : 1, apps.getAdapter().getItemCount());
+                // Light text on the dialog's dark theme.
+                assertTrue(Color.luminance(((TextView) apps.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_textView)).getCurrentTextColor()) > 0.5f);
                 apps.findViewHolderForAdapterPosition(0).itemView.performClick();
                 assertEquals(Uri.parse("market://details?id=net.rention.mind.skillz&referrer=screenpranks"), shadowOf(home).getNextStartedActivity().getData());
                 dialog.findViewById(R.id.card_view_ok).performClick();
