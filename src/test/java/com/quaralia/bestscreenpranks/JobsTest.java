@@ -412,7 +412,7 @@ public class JobsTest {
         View red = picker.findViewById(R.id.red);
         assertTrue(red.getWidth() >= dp(40));
         assertEquals(red.getWidth(), red.getHeight());
-        picker.findViewById(R.id.red).performClick();
+        red.performClick();
         TextView preview = picker.findViewById(R.id.preview_textView);
         assertEquals(Color.parseColor("#74F6402C"), ((ColorDrawable) preview.getBackground()).getColor());
         ((SeekBar) picker.findViewById(R.id.seekBar)).setProgress(234);
