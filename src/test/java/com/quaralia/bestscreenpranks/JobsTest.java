@@ -261,7 +261,7 @@ public class JobsTest {
         pressOk(dialog);
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
-        assertEquals(before + 5 * 60 * 1000, alarm.triggerAtTime, 1000);
+        assertEquals(before + 5 * 60 * 1000, alarm.triggerAtTime, 1000.0);
         assertEquals(BackgroundService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertNull(nextService());
         assertEquals("5", SharedPrefUtils.getStringFromPref(Constants.LAST_START_AFTER_VALUE));
@@ -274,7 +274,7 @@ public class JobsTest {
         dialog.findViewById(R.id.startingAt_radioButton).performClick();
         // It opens on the time now, in the form getMillisFromString reads.
         String now = ((TextView) dialog.findViewById(R.id.date_textView)).getText() + " " + ((TextView) dialog.findViewById(R.id.hour_textView)).getText() + ":00";
-        assertEquals(System.currentTimeMillis(), RDialogs.getMillisFromString(now), 61000);
+        assertEquals(System.currentTimeMillis(), RDialogs.getMillisFromString(now), 61000.0);
         assertEquals(0, RDialogs.getMillisFromString(now) % 60000);
         dialog.findViewById(R.id.date_cardView).performClick();
         idle();
@@ -351,7 +351,7 @@ public class JobsTest {
         ServiceController<BackgroundService> controller = runPrank(statusBar.toJSON().toString());
         // The close-after value schedules CloseService.
         ShadowAlarmManager.ScheduledAlarm close = alarms().getNextScheduledAlarm();
-        assertEquals(before + 30000, close.triggerAtTime, 1000);
+        assertEquals(before + 30000, close.triggerAtTime, 1000.0);
         assertEquals(CloseService.class.getName(), shadowOf(close.operation).getSavedIntent().getComponent().getClassName());
         RLinearLayout overlay = overlay();
         assertEquals(2, overlay.getChildCount());

@@ -141,7 +141,7 @@ public class RulesTest {
         long expected = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US).parse("31-12-2030 23:59:00").getTime();
         assertEquals(expected, RDialogs.getMillisFromString("31-12-2030 23:59:00"));
         long now = System.currentTimeMillis();
-        assertEquals(now, RDialogs.getMillisFromString("not a date"), 1000);
+        assertEquals(now, RDialogs.getMillisFromString("not a date"), 1000.0);
 
         EditText field = new EditText(RuntimeEnvironment.getApplication());
         field.setText("");
