@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -31,6 +33,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -192,12 +195,26 @@ public class JobsTest {
     }
 
     @Test
-    public void job2_categoryShowsItsPreviewsAndUpReturns() {
+    public void job2_categoryShowsItsPreviewsAndUpReturns() throws Exception {
         tapTile("Animals");
         assertTrue(grid().getAdapter() instanceof GIFAdapter);
         assertEquals(7, grid().getAdapter().getItemCount());
         assertEquals("Animals", screenTitle());
         assertTrue(upShown());
+
+        // A preview view recycled from a still to a GIF keeps the GIF once the still has loaded.
+        GIFAdapter mixed = new GIFAdapter(home, 2, null);
+        GIFAdapter.GIFHolder holder = mixed.onCreateViewHolder(grid(), 0);
+        ImageView preview = holder.itemView.findViewById(R.id.gifImageView);
+        mixed.onBindViewHolder(holder, 1);
+        mixed.onBindViewHolder(holder, 0);
+        Drawable gif = preview.getDrawable();
+        // Picasso decodes on its own threads and hands results over on the main looper.
+        for (int wait = 0; wait < 10; wait++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertSame(gif, preview.getDrawable());
 
         home.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         idle();
@@ -260,12 +277,21 @@ public class JobsTest {
         long before = System.currentTimeMillis();
         pressOk(dialog);
 
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
         assertEquals(before + 5 * 60 * 1000, alarm.triggerAtTime, 1000.0);
         assertEquals(BackgroundService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertNull(nextService());
         assertEquals("5", SharedPrefUtils.getStringFromPref(Constants.LAST_START_AFTER_VALUE));
         assertEquals(1, SharedPrefUtils.getIntFromPref(Constants.LAST_START_AFTER_FORMAT));
+
+        // Starting now instead drops that pending start.
+        item(0).performClick();
+        idle();
+        dialog = prankDialog();
+        type(dialog, R.id.editText, "0");
+        pressOk(dialog);
+        assertEquals(BackgroundService.class.getName(), nextService().getComponent().getClassName());
+        assertNull(alarms().peekNextScheduledAlarm());
     }
 
     @Test
@@ -368,6 +394,9 @@ public class JobsTest {
         Notification notification = shadowOf(notifications()).getAllNotifications().get(0);
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
+        // A second start, by an alarm or an unlock, still counts each screen-on once.
+        controller.startCommand(0, 2);
+        idle();
         for (int screenOn = 1; screenOn <= 4; screenOn++) {
             app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
             idle();
@@ -376,6 +405,8 @@ public class JobsTest {
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle();
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
+        assertTrue(shadowOf(app()).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_ON)).isEmpty());
     }
 
     @Test

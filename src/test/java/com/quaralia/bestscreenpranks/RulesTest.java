@@ -1,5 +1,6 @@
 package com.quaralia.bestscreenpranks;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -18,6 +20,7 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
+import android.view.animation.Transformation;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -108,11 +111,13 @@ public class RulesTest {
         ImagesMetaData fromParcel = ImagesMetaData.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         assertSamePrank(original, fromParcel);
-        // The Uri is not parcelled.
-        assertNull(fromParcel.getList().get(0).mUri);
+        assertEquals(Uri.parse("content://images/1"), fromParcel.getList().get(0).mUri);
 
-        // Without an item list there is no prank to run.
-        assertNull(ImagesMetaData.fromJSON(new JSONObject("{\"TYPE\":1}")));
+        // Without an item list the other fields are kept, and the service finds no items.
+        ImagesMetaData withoutItems = ImagesMetaData.fromJSON(new JSONObject(new ImagesMetaData(60000, null, 0, ImagesMetaData.TYPE_COLOR).toJSON().toString()));
+        assertEquals(ImagesMetaData.TYPE_COLOR, withoutItems.mType);
+        assertEquals(60000, withoutItems.mTimeStamp);
+        assertNull(withoutItems.getList());
         assertNull(RAnimation.fromJSON(null));
     }
 
@@ -128,6 +133,34 @@ public class RulesTest {
         assertEquals(Animation.RESTART, animation.getRepeatMode());
         assertTrue(new RAnimation().setAnimationType(RAnimation.ANIM_TYPE_SCALE_ANIMATION).toAnimation() instanceof ScaleAnimation);
         assertTrue(new RAnimation().setAnimationType(RAnimation.ANIM_TYPE_FADE_ANIMATION).toAnimation() instanceof AlphaAnimation);
+
+        // Sideways slides move along X only, each its own way; no type leaves the view in place.
+        float[] leftToRight = slide(new RAnimation().setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION).setDirectionType(RAnimation.LEFT_TO_RIGHT));
+        float[] rightToLeft = slide(new RAnimation().setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION).setDirectionType(RAnimation.RIGHT_TO_LEFT));
+        assertTrue(leftToRight[2] > leftToRight[0]);
+        assertTrue(rightToLeft[2] < rightToLeft[0]);
+        for (float[] run : new float[][] {leftToRight, rightToLeft}) {
+            assertEquals(0f, run[1], 0f);
+            assertEquals(0f, run[3], 0f);
+        }
+        assertArrayEquals(new float[4], slide(new RAnimation()), 0f);
+    }
+
+    /** The X and Y translation at the start and the end of one run in a 400 by 800 parent. */
+    private static float[] slide(RAnimation settings) {
+        Animation animation = settings.setDuration(1000).setRepeatCount(0).toAnimation();
+        animation.initialize(100, 100, 400, 800);
+        animation.setStartTime(0);
+        float[] result = new float[4];
+        for (int end = 0; end < 2; end++) {
+            Transformation transformation = new Transformation();
+            animation.getTransformation(end * 1000, transformation);
+            float[] values = new float[9];
+            transformation.getMatrix().getValues(values);
+            result[2 * end] = values[Matrix.MTRANS_X];
+            result[2 * end + 1] = values[Matrix.MTRANS_Y];
+        }
+        return result;
     }
 
     @Test
@@ -286,18 +319,23 @@ public class RulesTest {
     @Test
     public void soundPrankPlaysThePickedSoundAgainAfterItsDelay() {
         Uri sound = Uri.parse("content://audio/9");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), sound), new ShadowMediaPlayer.MediaInfo(200, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), sound), new ShadowMediaPlayer.MediaInfo(1500, 0));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ServiceController<BackgroundService> controller = run(ImagesMetaDataCreator.createSound(sound, 5000));
         assertEquals(1, players.size());
-        // It ends at 200 ms, and plays again 5 s later.
-        for (int second = 2; second <= 5; second++) {
+        // A second start while it plays releases that player and plays once more in its place.
+        controller.startCommand(0, 2);
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        // Started at 1 s, it ends at 2.5 s, is released, and plays again 5 s later.
+        for (int second = 2; second <= 7; second++) {
             JobsTest.idle();
         }
-        assertEquals(1, players.size());
-        JobsTest.idle();
         assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+        JobsTest.idle();
+        assertEquals(3, players.size());
         controller.destroy();
     }
 }

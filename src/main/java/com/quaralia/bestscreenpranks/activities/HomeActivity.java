@@ -159,6 +159,7 @@ public class HomeActivity extends AppCompatActivity implements BackgroundService
         super.onDestroy();
 
         BackgroundServiceNotifier.getInstance().removeCallBack(this);
+        adView.destroy();
     }
 
     /**

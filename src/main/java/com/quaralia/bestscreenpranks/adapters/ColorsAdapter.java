@@ -35,7 +35,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ColorsHold
 	private HashMap<Integer, String> colorsMap;
 	private SeekBar seekBar;
 	private String colorWithoutAlphaAndHash = "000000";
-	private String colorToSend = "#66000000";
+	private String colorToSend = "#74000000";
 
 	private TextView preview_textView;
 	private Context mContext;

@@ -221,6 +221,8 @@ public class GIFAdapter extends RecyclerView.Adapter<GIFAdapter.GIFHolder> {
 		// resource. All others go through Picasso, which decodes a still bitmap, so a GIF sent
 		// that way would show without animation.
 		if (images.get(position).mType == 1) {
+			// A still request still pending for this recycled view would replace the GIF.
+			Picasso.with(mContext).cancelRequest(holder.gifImageView);
 			holder.gifImageView.setImageResource(images.get(position)
 													   .getDrawableRes());
 		} else {

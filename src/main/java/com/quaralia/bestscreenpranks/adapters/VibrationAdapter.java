@@ -137,12 +137,12 @@ public class VibrationAdapter extends RecyclerView.Adapter<VibrationAdapter.Vibr
     }
 
     /**
-     * Parsed as a long here, while onClick reads the same text with Integer.parseInt.
+     * Parsed as an int here, as onClick reads it.
      */
     private boolean validateRepeat() {
         boolean valid = false;
         try {
-            if (Long.parseLong(repeatEditText.getText().toString()) < 1) {
+            if (Integer.parseInt(repeatEditText.getText().toString()) < 1) {
                 throw new Exception("");
             }
             valid = true;

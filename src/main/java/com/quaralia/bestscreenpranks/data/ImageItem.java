@@ -135,8 +135,7 @@ public class ImageItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order here must match the read order in ImageItem(Parcel) exactly. mUri is not
-        // written, so an item read back from a Parcel has a null mUri.
+        // The write order here must match the read order in ImageItem(Parcel) exactly.
         dest.writeInt(this.mDelay);
         dest.writeInt(this.mDrawableRes);
         dest.writeParcelable(this.mAnimation, flags);
@@ -153,6 +152,7 @@ public class ImageItem implements Parcelable {
 
         dest.writeLong(this.vibrationDuration);
         dest.writeLong(this.extraDelay);
+        dest.writeParcelable(this.mUri, flags);
 
 
     }
@@ -178,6 +178,7 @@ public class ImageItem implements Parcelable {
 
         this.vibrationDuration = in.readLong();
         this.extraDelay = in.readLong();
+        this.mUri = in.readParcelable(Uri.class.getClassLoader());
 
 
     }

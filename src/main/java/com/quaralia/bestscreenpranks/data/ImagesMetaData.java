@@ -143,7 +143,8 @@ public class ImagesMetaData implements Parcelable {
             jsonObject.put(DRAWABLE, mDrawable);
             jsonObject.put(ALPHA, mAlpha);
             jsonObject.put(TYPE, mType);
-            // The list key is written only when there is at least one item.
+            // The list key is written only when there is at least one item; fromJSON reads its
+            // absence as a null list.
             if (mListImageItems != null && mListImageItems.size() > 0) {
                 JSONArray listItems = new JSONArray();
                 for (int i = 0; i < mListImageItems.size(); i++) {
@@ -160,7 +161,7 @@ public class ImagesMetaData implements Parcelable {
     }
     /**
      * Returns null on any failure, including a null argument. Missing scalar keys read as 0,
-     * except alpha, which optDouble reads as NaN.
+     * except alpha, which optDouble reads as NaN, and a missing item list reads as null.
      */
     public static ImagesMetaData fromJSON(JSONObject jsonObject) {
         ImagesMetaData imagesMetaData = null;
@@ -171,9 +172,9 @@ public class ImagesMetaData implements Parcelable {
             imagesMetaData.mDrawable = jsonObject.optInt(DRAWABLE);
             imagesMetaData.mAlpha = jsonObject.optDouble(ALPHA);
             imagesMetaData.mType = jsonObject.optInt(TYPE);
-            // getJSONArray throws when the key is absent or not an array, and the catch turns that
-            // into a null result.
-            JSONArray listItems = jsonObject.getJSONArray(IMAGE_ITEMS_LIST);
+            // optJSONArray gives null when the key is absent or not an array, and the other fields
+            // are kept.
+            JSONArray listItems = jsonObject.optJSONArray(IMAGE_ITEMS_LIST);
             if (listItems != null) {
                 List<ImageItem> listImageItem = new ArrayList<>();
                 int i = -1;

@@ -123,12 +123,12 @@ public class RAnimation implements Parcelable {
                         Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f);
 
             } else if (mDirectionType == LEFT_TO_RIGHT) {
-                animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
-                        Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
+                animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+                        Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
 
             } else if (mDirectionType == RIGHT_TO_LEFT) {
-                animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
-                        Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
+                animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+                        Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
 
             }else{
                 // Reached only for direction values outside 0 to 3, such as the default -1. The
@@ -143,6 +143,9 @@ public class RAnimation implements Parcelable {
         }else if(mAnimationType == ANIM_TYPE_FADE_ANIMATION){
             // Only the X pair is used, as start and end alpha.
             animation = new AlphaAnimation(mFromX,mToX);
+        }else{
+            // Any other type, such as the default 0, leaves the view where it is.
+            animation = new Animation() {};
         }
         // Every type gets the same accelerating curve, slow at the start and fast at the end.
         animation.setInterpolator(new AccelerateInterpolator());

@@ -249,8 +249,10 @@ public class RDialogs {
 		dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 
-				//close the previous service, if any
+				//close the previous service, if any, and cancel a start alarm still pending
 				stopService(activity);
+				((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getService(activity,
+						1, new Intent(activity, BackgroundService.class), PendingIntent.FLAG_CANCEL_CURRENT));
 				// -1 means this press starts nothing directly. That covers the unlock option and a
 				// failed parse of the start value. 0 starts the service at once, and a positive
 				// value is an absolute wall-clock alarm time.
@@ -374,11 +376,9 @@ public class RDialogs {
 
 	/**
 	 * AppLovin is used only when requested and ready, otherwise AdsUtils.showAd is the fallback.
-	 * The total is increased here only on the AppLovin path.
+	 * The total is increased here only on the AppLovin path. The caller counts the action.
 	 */
 	private static void showAdIfNedded(Activity context) {
-
-		AdsUtils.increaseAction();
 
 		if(AdsUtils.needsToShowAd()) {
 

@@ -111,6 +111,9 @@ public class BackgroundService extends Service {
         try{
             // Sound and vibration use only the first list item.
             ImageItem data = metaData.getList().get(0);
+            // A new start replaces a loop that is still running instead of adding a second one.
+            clearSound();
+            handler.removeCallbacksAndMessages(null);
             playSound(data.mUri, data.extraDelay);
         } catch (Throwable ignored){
             Log.v("Android", "something wrong initVibrate");
@@ -119,8 +122,8 @@ public class BackgroundService extends Service {
     }
 
     /**
-     * Loops while the service is active: on completion the player is released and the next play is
-     * posted after extraDelay ms. onDestroy removes pending posts.
+     * Loops while the service is active: on completion the finished player is released and the next
+     * play is posted after extraDelay ms. onDestroy removes pending posts.
      */
     private void playSound(final Uri uri, final long extraDelay){
         try {
@@ -132,7 +135,7 @@ public class BackgroundService extends Service {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         try {
-                            mediaPlayer.release();
+                            mp.release();
                             if (BackgroundServiceNotifier.getInstance().isActive()) {
                                 handler.postDelayed(new Runnable() {
                                     @Override
@@ -173,6 +176,7 @@ public class BackgroundService extends Service {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
+                mediaPlayer.release();
             }
         }catch (Throwable t){
             Log.v("Android", "clearSound: "+ t);
@@ -412,8 +416,8 @@ public class BackgroundService extends Service {
         super.onDestroy();
         try {
             // The flag is cleared first so pending sound and vibration callbacks stop
-            // rescheduling. Vibration and sound are cleared outside the try, so they still run if
-            // removing the window throws.
+            // rescheduling. Vibration, sound and the screen-on receiver are cleared outside the
+            // try, so they still run if removing the window throws.
             BackgroundServiceNotifier.getInstance().setIsActive(false);
             if (rLinearLayout != null) {
                 rLinearLayout.removeAllViews();
@@ -426,6 +430,9 @@ public class BackgroundService extends Service {
         }
         clearVibration();
         clearSound();
+        if (receiverRegistered) {
+            unregisterReceiver(mybroadcast);
+        }
 
     }
 
@@ -456,15 +463,24 @@ public class BackgroundService extends Service {
 
         }catch (Throwable t){
             Log.v("Android", "Error loadingFroMMetadata " +t);
+            // Missing or unreadable saved data: nothing to run, so stop as for empty data.
+            loadFromMetaData(null);
         }
 
         return super.onStartCommand(intent, flags, startId);
     }
 
     private int screenOnCounts;
+    private boolean receiverRegistered;
 
+    /**
+     * Registers once, however often the service is started, so each screen-on counts once.
+     */
     private void registerReceiver() {
-        registerReceiver(mybroadcast,new IntentFilter(Intent.ACTION_SCREEN_ON));
+        if (!receiverRegistered) {
+            registerReceiver(mybroadcast,new IntentFilter(Intent.ACTION_SCREEN_ON));
+            receiverRegistered = true;
+        }
     }
 
     // Stops the service after the screen has been turned on five times
