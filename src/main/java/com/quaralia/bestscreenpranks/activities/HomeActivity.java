@@ -220,14 +220,13 @@ public class HomeActivity extends AppCompatActivity implements BackgroundService
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 266: image picked, 267: sound picked
-        if (requestCode == 266) {
+        if (requestCode == LeftFragment.REQUEST_CODE_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 // Handled only on RESULT_OK. data is used without a null check, and getData() is
                 // the picked image's Uri.
                 RDialogs.showDialog(HomeActivity.this, leftFragment, ImagesMetaDataCreator.createBrowseImage(data.getData()));
             }
-        } else if (requestCode == 267) {
+        } else if (requestCode == LeftFragment.REQUEST_CODE_SOUND) {
             if (resultCode == Activity.RESULT_OK) {
                 leftFragment.setSoundAdapter(data.getData());
             }

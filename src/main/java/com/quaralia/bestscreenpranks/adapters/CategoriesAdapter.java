@@ -36,22 +36,22 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
 		mInternalClickListener = new InternalClickListener();
 		images = new ArrayList<>();
 
-		// List order is display order, and the click position indexes this list. The first number
-		// lines up with GIFAdapter's type branches (1 animals, 2 broken screen, 7 rain). 4, 5, 10
-		// and 11 have no branch there, so a GIFAdapter built with them has no items.
-		images.add(new CategoryItem(1, R.drawable.animals));
-		images.add(new CategoryItem(2, R.drawable.broken_screen));
-		images.add(new CategoryItem(5, R.drawable.browse_image));
-		images.add(new CategoryItem(11, R.drawable.browse_sound));
-		images.add(new CategoryItem(4, R.drawable.colors));
-		images.add(new CategoryItem(8, R.drawable.dirty_icon));
-		images.add(new CategoryItem(6, R.drawable.status_bar));
-		images.add(new CategoryItem(3, R.drawable.virus));
+		// List order is display order, and the click position indexes this list. The type lines up
+		// with GIFAdapter's type branches. Colors, browse image, vibrations and browse sound have no
+		// branch there, so a GIFAdapter built with them has no items.
+		images.add(new CategoryItem(CategoryItem.TYPE_ANIMALS, R.drawable.animals));
+		images.add(new CategoryItem(CategoryItem.TYPE_BROKEN_DISPLAY, R.drawable.broken_screen));
+		images.add(new CategoryItem(CategoryItem.TYPE_BROWSE_IMAGE, R.drawable.browse_image));
+		images.add(new CategoryItem(CategoryItem.TYPE_BROWSE_SOUND, R.drawable.browse_sound));
+		images.add(new CategoryItem(CategoryItem.TYPE_COLORS, R.drawable.colors));
+		images.add(new CategoryItem(CategoryItem.TYPE_DIRT, R.drawable.dirty_icon));
+		images.add(new CategoryItem(CategoryItem.TYPE_STATUS_BAR, R.drawable.status_bar));
+		images.add(new CategoryItem(CategoryItem.TYPE_VIRUS, R.drawable.virus));
 
-		images.add(new CategoryItem(0, R.drawable.insect));
-		images.add(new CategoryItem(9, R.drawable.miscellaneous_icon));
-		images.add(new CategoryItem(7, R.drawable.rain));
-		images.add(new CategoryItem(10, R.drawable.vibration_icon));
+		images.add(new CategoryItem(CategoryItem.TYPE_INSECTS, R.drawable.insect));
+		images.add(new CategoryItem(CategoryItem.TYPE_MISCELLANEOUS, R.drawable.miscellaneous_icon));
+		images.add(new CategoryItem(CategoryItem.TYPE_RAINING, R.drawable.rain));
+		images.add(new CategoryItem(CategoryItem.TYPE_VIBRATIONS, R.drawable.vibration_icon));
 	}
 
 

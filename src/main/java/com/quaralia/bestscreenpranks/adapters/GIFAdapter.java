@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quaralia.bestscreenpranks.R;
+import com.quaralia.bestscreenpranks.data.CategoryItem;
 import com.quaralia.bestscreenpranks.data.ImagesMetaData;
 import com.quaralia.bestscreenpranks.data.ImagesMetaDataCreator;
 import com.quaralia.bestscreenpranks.util.OnRecyclerItemClickListener;
@@ -46,8 +47,7 @@ public class GIFAdapter extends RecyclerView.Adapter<GIFAdapter.GIFHolder> {
 
 		// A category may mix still and GIF items. How each one is drawn in this grid is decided
 		// per item by its mType in onBindViewHolder, not by the category.
-		if (type == 1) {
-			//ANIMALS
+		if (type == CategoryItem.TYPE_ANIMALS) {
 			images.add(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.cow_new));
 			images.add(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.pig_new));
 			images.add(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.rat_new));
@@ -58,8 +58,7 @@ public class GIFAdapter extends RecyclerView.Adapter<GIFAdapter.GIFHolder> {
 
 		}
 
-		else if (type == 2){
-			//BROKEN SCREEN
+		else if (type == CategoryItem.TYPE_BROKEN_DISPLAY){
 			images.add(ImagesMetaDataCreator.createGIFFullScreenImage(R.drawable.broken_new_6));
 			images.add(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.broke4));
 			images.add(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.broke5_compressed));
@@ -81,8 +80,7 @@ public class GIFAdapter extends RecyclerView.Adapter<GIFAdapter.GIFHolder> {
 
 		}
 
-		else if (type == 0) {
-			//INSECT
+		else if (type == CategoryItem.TYPE_INSECTS) {
 			images.add(ImagesMetaDataCreator.createBug1());
 			images.add(ImagesMetaDataCreator.createSpider1());
 			images.add(ImagesMetaDataCreator.createInsects());
@@ -101,8 +99,7 @@ public class GIFAdapter extends RecyclerView.Adapter<GIFAdapter.GIFHolder> {
 			images.add(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.snake7));
 		}
 
-		else if(type == 3){
-			//VIRUS
+		else if(type == CategoryItem.TYPE_VIRUS){
 			images.add(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.virus_1));
 			images.add(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.virus_2));
 			images.add(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.virus_3));
@@ -110,8 +107,7 @@ public class GIFAdapter extends RecyclerView.Adapter<GIFAdapter.GIFHolder> {
 			images.add(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.virus_5));
 		}
 
-		else if(type == 6){
-			//STATUS BAR
+		else if(type == CategoryItem.TYPE_STATUS_BAR){
 			images.add(ImagesMetaDataCreator.createStatusBarImage(context, R.drawable.toolbar_fake_1, R.drawable.toolbar_fake_1_small, 6));
 
 			images.add(ImagesMetaDataCreator.createStatusBarImageLeftRight(context, R.drawable.statusbar_fake_4,
@@ -122,8 +118,7 @@ public class GIFAdapter extends RecyclerView.Adapter<GIFAdapter.GIFHolder> {
 
 		}
 
-		else if(type == 7){
-			//RAIN
+		else if(type == CategoryItem.TYPE_RAINING){
 			images.add(ImagesMetaDataCreator.createGIFFullScreenImage(R.drawable.rain_anim_2, R.drawable.rain_anim_2_icon));
 
 			images.add(ImagesMetaDataCreator.createGIFFullScreenImage(R.drawable.rain_anim_3, R.drawable.rain_anim_3_icon));
@@ -136,8 +131,7 @@ public class GIFAdapter extends RecyclerView.Adapter<GIFAdapter.GIFHolder> {
 
 		}
 
-		else if(type == 8){
-			//DIRTY SCREEN
+		else if(type == CategoryItem.TYPE_DIRT){
 
 			images.add(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.blood_2));
 
@@ -176,8 +170,7 @@ public class GIFAdapter extends RecyclerView.Adapter<GIFAdapter.GIFHolder> {
 			images.add(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.blur9));
 		}
 
-		else if(type == 9){
-			//MISCELLANEOUS
+		else if(type == CategoryItem.TYPE_MISCELLANEOUS){
 
 			images.add(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.blood));
 			images.add(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.lant));
@@ -217,10 +210,10 @@ public class GIFAdapter extends RecyclerView.Adapter<GIFAdapter.GIFHolder> {
 
 	@Override
 	public void onBindViewHolder(GIFHolder holder, final int position) {
-		// Items with mType 1 are set directly on the GifImageView, which can animate a GIF
+		// TYPE_GIF_IMAGE items are set directly on the GifImageView, which can animate a GIF
 		// resource. All others go through Picasso, which decodes a still bitmap, so a GIF sent
 		// that way would show without animation.
-		if (images.get(position).mType == 1) {
+		if (images.get(position).mType == ImagesMetaData.TYPE_GIF_IMAGE) {
 			// A still request still pending for this recycled view would replace the GIF.
 			Picasso.with(mContext).cancelRequest(holder.gifImageView);
 			holder.gifImageView.setImageResource(images.get(position)

@@ -114,7 +114,7 @@ public class VibrationAdapter extends RecyclerView.Adapter<VibrationAdapter.Vibr
         // Delay uses getMillisFromDelaySpinner, where 2 minutes gives 120000 ms.
         ImagesMetaData ImagesMetaData = ImagesMetaDataCreator.createVibration(getMillisFromSpinner(durationSpinner.getSelectedItemPosition(), Long.parseLong(durationEditText.getText().toString())), getMillisFromDelaySpinner(delaySpinner.getSelectedItemPosition(), Long.parseLong(delayEditText.getText().toString())), durationSpinner.getSelectedItemPosition() == 3 ? -1 : Integer.parseInt(repeatEditText.getText().toString()));
         // Set after creation, so this value is what the dialog receives.
-        ImagesMetaData.mType = 3;
+        ImagesMetaData.mType = ImagesMetaData.TYPE_VIBRATE;
 
         RDialogs.showDialog(((AppCompatActivity) mContext), mFragment, ImagesMetaData);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import com.quaralia.bestscreenpranks.MainApplication;
@@ -36,8 +37,8 @@ public class ImagesMetaDataCreator {
                 .setGravity(Gravity.LEFT | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(7000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 500))
                                 .setRepeatCount(Animation.INFINITE)
@@ -47,8 +48,8 @@ public class ImagesMetaDataCreator {
                 .setGravity(Gravity.CENTER)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(5000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 300))
                                 .setRepeatCount(Animation.INFINITE)
@@ -60,8 +61,8 @@ public class ImagesMetaDataCreator {
                 .setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(8000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 300))
                                 .setRepeatCount(Animation.INFINITE)
@@ -73,8 +74,8 @@ public class ImagesMetaDataCreator {
                 .setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(7000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 100))
                                 .setRepeatCount(Animation.INFINITE)
@@ -85,8 +86,8 @@ public class ImagesMetaDataCreator {
                 .setGravity(Gravity.RIGHT | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(8000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 100))
                                 .setRepeatCount(Animation.INFINITE)
@@ -111,8 +112,8 @@ public class ImagesMetaDataCreator {
                 .setGravity(Gravity.LEFT | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(7000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 500))
                                 .setRepeatCount(Animation.INFINITE)
@@ -122,8 +123,8 @@ public class ImagesMetaDataCreator {
                 .setGravity(Gravity.CENTER)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(5000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 300))
                                 .setRepeatCount(Animation.INFINITE)
@@ -135,8 +136,8 @@ public class ImagesMetaDataCreator {
                 .setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(8000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 300))
                                 .setRepeatCount(Animation.INFINITE)
@@ -146,8 +147,8 @@ public class ImagesMetaDataCreator {
                 .setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(7000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 100))
                                 .setRepeatCount(Animation.INFINITE)
@@ -157,8 +158,8 @@ public class ImagesMetaDataCreator {
                 .setGravity(Gravity.RIGHT | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(8000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 100))
                                 .setRepeatCount(Animation.INFINITE)
@@ -200,8 +201,8 @@ public class ImagesMetaDataCreator {
                 .setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(5000, 4000))
                                 .setOffet(ImageItemBuilder.random(2000, 500))
                                 .setRepeatCount(Animation.INFINITE)
@@ -221,8 +222,8 @@ public class ImagesMetaDataCreator {
                 .setGravity(Gravity.LEFT | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(7000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 500))
                                 .setRepeatCount(Animation.INFINITE)
@@ -232,8 +233,8 @@ public class ImagesMetaDataCreator {
                 .setGravity(Gravity.CENTER)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(5000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 300))
                                 .setRepeatCount(Animation.INFINITE)
@@ -243,8 +244,8 @@ public class ImagesMetaDataCreator {
                 .setGravity(Gravity.RIGHT | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(8000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 100))
                                 .setRepeatCount(Animation.INFINITE)
@@ -265,8 +266,8 @@ public class ImagesMetaDataCreator {
         list.add(new ImageItemBuilder(false,res).setDelay(ImageItemBuilder.random(500, 500)).setGravity(Gravity.LEFT | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(7000, 18000))
                                 .setOffet(ImageItemBuilder.random(7000, 2200))
                                 .setRepeatCount(Animation.INFINITE)
@@ -275,8 +276,8 @@ public class ImagesMetaDataCreator {
         list.add(new ImageItemBuilder(false,res).setDelay(ImageItemBuilder.random(500, 300)).setGravity(Gravity.CENTER)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(5000, 18000))
                                 .setOffet(ImageItemBuilder.random(1500, 1000))
                                 .setRepeatCount(Animation.INFINITE)
@@ -287,8 +288,8 @@ public class ImagesMetaDataCreator {
         list.add(new ImageItemBuilder(false,res).setLeftMargin(MainApplication.width/4).setDelay(ImageItemBuilder.random(1700, 2000)).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(8000, 18000))
                                 .setOffet(ImageItemBuilder.random(1000, 3000))
                                 .setRepeatCount(Animation.INFINITE)
@@ -297,8 +298,8 @@ public class ImagesMetaDataCreator {
         list.add(new ImageItemBuilder(false,res).setRightMargin(MainApplication.width/4).setDelay(ImageItemBuilder.random(500, 400)).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(7000, 18000))
                                 .setOffet(ImageItemBuilder.random(1000, 1000))
                                 .setRepeatCount(Animation.INFINITE)
@@ -307,8 +308,8 @@ public class ImagesMetaDataCreator {
         list.add(new ImageItemBuilder(false,res).setDelay(ImageItemBuilder.random(500, 300)).setGravity(Gravity.RIGHT | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(8000, 18000))
                                 .setOffet(ImageItemBuilder.random(1000, 1000))
                                 .setRepeatCount(Animation.INFINITE)
@@ -329,8 +330,8 @@ public class ImagesMetaDataCreator {
         list.add(new ImageItemBuilder(false,res).setDelay(ImageItemBuilder.random(500, 500)).setGravity(Gravity.LEFT | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(7000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 500))
                                 .setRepeatCount(Animation.INFINITE)
@@ -339,8 +340,8 @@ public class ImagesMetaDataCreator {
         list.add(new ImageItemBuilder(false,res).setDelay(ImageItemBuilder.random(500, 300)).setGravity(Gravity.CENTER)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(5000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 300))
                                 .setRepeatCount(Animation.INFINITE)
@@ -349,8 +350,8 @@ public class ImagesMetaDataCreator {
         list.add(new ImageItemBuilder(false,res).setDelay(ImageItemBuilder.random(500, 300)).setGravity(Gravity.RIGHT | Gravity.TOP)
                 .setAnimation(
                         new RAnimation()
-                                .setAnimationType(4)
-                                .setDirectionType(0)
+                                .setAnimationType(RAnimation.ANIM_TYPE_TRANSLATE_ANIMATION)
+                                .setDirectionType(RAnimation.DOWN_TO_UP)
                                 .setDuration(ImageItemBuilder.random(8000, 11000))
                                 .setOffet(ImageItemBuilder.random(1000, 100))
                                 .setRepeatCount(Animation.INFINITE)
@@ -439,7 +440,7 @@ public class ImagesMetaDataCreator {
         if (resId > 0) {
             height = mContext.getResources().getDimensionPixelSize(resId);
         }
-        list.add(new ImageItemBuilder(false, drawableBig).setColor(Color.BLACK).setSize(-1, height)
+        list.add(new ImageItemBuilder(false, drawableBig).setColor(Color.BLACK).setSize(ViewGroup.LayoutParams.MATCH_PARENT, height)
                 .setGravity(Gravity.TOP).build());
         // For example, a height of 63 and multipleWidth 3 give a 189 by 63 image.
         list.add(new ImageItemBuilder(drawableSmall,height*multipleWidth, height).setGravity(Gravity.RIGHT | Gravity.TOP).build());
@@ -457,7 +458,7 @@ public class ImagesMetaDataCreator {
         if (resId > 0) {
             height = mContext.getResources().getDimensionPixelSize(resId);
         }
-        list.add(new ImageItemBuilder(false, big).setColor(Color.BLACK).setSize(-1, height)
+        list.add(new ImageItemBuilder(false, big).setColor(Color.BLACK).setSize(ViewGroup.LayoutParams.MATCH_PARENT, height)
                 .setGravity(Gravity.TOP).build());
         list.add(new ImageItemBuilder(left,height*multipleWidthLeft, height).setGravity(Gravity.LEFT | Gravity.TOP).build());
         list.add(new ImageItemBuilder(right,height*multipleWidthRight, height).setGravity(Gravity.RIGHT | Gravity.TOP).build());

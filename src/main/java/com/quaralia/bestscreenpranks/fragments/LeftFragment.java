@@ -72,21 +72,21 @@ public class LeftFragment extends Fragment implements OnBackPressed {
             if (!isAnimating) {
                 AdsUtils.increaseAction();
                 // Should Show Ad
-                if (item.mType != 5) {
+                if (item.mType != CategoryItem.TYPE_BROWSE_IMAGE) {
                     if (AdsUtils.needsToShowAd()) {
                         showAdIfNedded();
                     }
                 }
 
-                // Types 4, 5, 10 and 11 have their own handling; any other type opens the GIF list
-                // built for that type.
-                if (item.mType == 4) {
+                // Colors, browse image, vibrations and browse sound have their own handling; any
+                // other type opens the GIF list built for that type.
+                if (item.mType == CategoryItem.TYPE_COLORS) {
                     setColorsAdapter();
-                } else if (item.mType == 5) {
+                } else if (item.mType == CategoryItem.TYPE_BROWSE_IMAGE) {
                     pickImage();
-                } else if (item.mType == 10) {
+                } else if (item.mType == CategoryItem.TYPE_VIBRATIONS) {
                     setVibrationsAdapter();
-                } else if (item.mType == 11) {
+                } else if (item.mType == CategoryItem.TYPE_BROWSE_SOUND) {
                     pickSound();
                 } else {
                     setGifAdapter(item);

@@ -76,9 +76,8 @@ public class RecommendedAppsDialog extends AppCompatDialogFragment {
         adapter = new RecommendedAdapter(context, dataList);
         recyclerView.setAdapter(adapter);
         int columns = 2;
-        // The third argument 1 is the vertical orientation, so cells fill two per row and the list
-        // scrolls down.
-        recyclerView.setLayoutManager(new GridLayoutManager(context, columns,1,false));
+        // Cells fill two per row and the list scrolls down.
+        recyclerView.setLayoutManager(new GridLayoutManager(context, columns,GridLayoutManager.VERTICAL,false));
 
         RecommendedItemDecoration itemDecoration = new RecommendedItemDecoration(context);
         recyclerView.addItemDecoration(itemDecoration);

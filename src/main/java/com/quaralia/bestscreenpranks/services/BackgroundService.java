@@ -79,18 +79,18 @@ public class BackgroundService extends Service {
 
         try {
             if(metaData != null && metaData.getList() != null){
-                if (metaData.mType == 1) {
+                if (metaData.mType == ImagesMetaData.TYPE_GIF_IMAGE) {
                     initTypeGIFImage(metaData);
-                } else if (metaData.mType == 0) {
+                } else if (metaData.mType == ImagesMetaData.TYPE_STATIC_IMAGE) {
                     initTypeStaticImage(metaData);
-                }else if (metaData.mType == 2) {
+                }else if (metaData.mType == ImagesMetaData.TYPE_COLOR) {
                     initTypeColor(metaData);
-                }else if (metaData.mType == 3) {
+                }else if (metaData.mType == ImagesMetaData.TYPE_VIBRATE) {
                     initVibrate(metaData);
-                }else if (metaData.mType == 4) {
+                }else if (metaData.mType == ImagesMetaData.TYPE_SOUND) {
                     initSound(metaData);
                 }
-                else if (metaData.mType == 5) {
+                else if (metaData.mType == ImagesMetaData.TYPE_BROWSE_IMAGE) {
                     initBrowseImage(metaData);
                 }
             }else {
