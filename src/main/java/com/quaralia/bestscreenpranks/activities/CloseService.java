@@ -34,13 +34,13 @@ public class CloseService extends Service {
         try {
             // Any failure here, including a null intent, is only logged.
             if (intent.getBooleanExtra("RUN_HOME_ACTIVITY", false)) {
-                Intent mainActivityIntent = new Intent(this, HomeActivity.class);
+                Intent homeActivityIntent = new Intent(this, HomeActivity.class);
                 // NEW_TASK is required to start an activity from a service. CLEAR_TASK with it
                 // replaces whatever task already existed.
-                mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(mainActivityIntent);
+                homeActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                homeActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                homeActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(homeActivityIntent);
         }
     } catch (
     Throwable e) {

@@ -89,9 +89,9 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
 
         // The delay is converted by getMillisFromDelaySpinner. For example, 5 with the Minutes
         // entry gives 5 * 60 * 1000 = 300000 ms.
-        ImagesMetaData ImagesMetaData = ImagesMetaDataCreator.createSound(uri, getMillisFromDelaySpinner(delaySpinner.getSelectedItemPosition(), Long.parseLong(delayEditText.getText().toString())));
+        ImagesMetaData metaData = ImagesMetaDataCreator.createSound(uri, getMillisFromDelaySpinner(delaySpinner.getSelectedItemPosition(), Long.parseLong(delayEditText.getText().toString())));
 
-        RDialogs.showDialog(((AppCompatActivity) mContext), mFragment, ImagesMetaData);
+        RDialogs.showDialog(((AppCompatActivity) mContext), mFragment, metaData);
     }
 
 

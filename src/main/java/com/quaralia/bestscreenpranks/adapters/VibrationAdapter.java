@@ -112,11 +112,11 @@ public class VibrationAdapter extends RecyclerView.Adapter<VibrationAdapter.Vibr
 
         // Duration uses getMillisFromSpinner, where 3 seconds gives 3000 ms and Loop gives -1.
         // Delay uses getMillisFromDelaySpinner, where 2 minutes gives 120000 ms.
-        ImagesMetaData ImagesMetaData = ImagesMetaDataCreator.createVibration(getMillisFromSpinner(durationSpinner.getSelectedItemPosition(), Long.parseLong(durationEditText.getText().toString())), getMillisFromDelaySpinner(delaySpinner.getSelectedItemPosition(), Long.parseLong(delayEditText.getText().toString())), durationSpinner.getSelectedItemPosition() == 3 ? -1 : Integer.parseInt(repeatEditText.getText().toString()));
+        ImagesMetaData metaData = ImagesMetaDataCreator.createVibration(getMillisFromSpinner(durationSpinner.getSelectedItemPosition(), Long.parseLong(durationEditText.getText().toString())), getMillisFromDelaySpinner(delaySpinner.getSelectedItemPosition(), Long.parseLong(delayEditText.getText().toString())), durationSpinner.getSelectedItemPosition() == 3 ? -1 : Integer.parseInt(repeatEditText.getText().toString()));
         // Set after creation, so this value is what the dialog receives.
-        ImagesMetaData.mType = ImagesMetaData.TYPE_VIBRATE;
+        metaData.mType = ImagesMetaData.TYPE_VIBRATE;
 
-        RDialogs.showDialog(((AppCompatActivity) mContext), mFragment, ImagesMetaData);
+        RDialogs.showDialog(((AppCompatActivity) mContext), mFragment, metaData);
     }
 
     /**

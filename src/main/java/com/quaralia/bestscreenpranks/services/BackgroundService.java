@@ -237,23 +237,23 @@ public class BackgroundService extends Service {
         // Each view starts GONE and appears after its own mDelay ms, so items show up staggered.
         // Any animation starts when the view appears.
         for (final ImageItem item: list) {
-            final ImageView gifImageView = new ImageView(this);
-            gifImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            gifImageView.setAdjustViewBounds(false);
-            gifImageView.setLayoutParams(item.getLayoutParams());
-            gifImageView.setVisibility(View.GONE);
-            gifImageView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            final ImageView imageView = new ImageView(this);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            imageView.setAdjustViewBounds(false);
+            imageView.setLayoutParams(item.getLayoutParams());
+            imageView.setVisibility(View.GONE);
+            imageView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            Picasso.with(BackgroundService.this).load(item.mDrawableRes).into(gifImageView);
+            Picasso.with(BackgroundService.this).load(item.mDrawableRes).into(imageView);
 
-            rLinearLayout.addView(gifImageView);
+            rLinearLayout.addView(imageView);
 
             rLinearLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    gifImageView.setVisibility(View.VISIBLE);
+                    imageView.setVisibility(View.VISIBLE);
                     if(item.mAnimation != null) {
-                        gifImageView.startAnimation(item.mAnimation.toAnimation());
+                        imageView.startAnimation(item.mAnimation.toAnimation());
                     }
                 }
             }, item.mDelay);
@@ -261,10 +261,10 @@ public class BackgroundService extends Service {
             // Item alpha scales the overall alpha, so 0.5 × 0.8 = 0.4. An item alpha of 0 or less
             // falls back to the overall alpha alone.
             if(item.mAlpha > 0) {
-                gifImageView.setAlpha((float) item.mAlpha * (float) alpha);
+                imageView.setAlpha((float) item.mAlpha * (float) alpha);
             }
             else{
-                gifImageView.setAlpha((float) alpha);
+                imageView.setAlpha((float) alpha);
             }
         }
     }
@@ -279,33 +279,33 @@ public class BackgroundService extends Service {
         List<ImageItem> list = metaData.getList();
 
         for (final ImageItem item: list) {
-            final  ImageView gifImageView = new ImageView(this);
-            gifImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            gifImageView.setAdjustViewBounds(false);
-            gifImageView.setLayoutParams(item.getLayoutParams());
-            gifImageView.setVisibility(View.GONE);
-            gifImageView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            final  ImageView imageView = new ImageView(this);
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            imageView.setAdjustViewBounds(false);
+            imageView.setLayoutParams(item.getLayoutParams());
+            imageView.setVisibility(View.GONE);
+            imageView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-            Picasso.with(BackgroundService.this).load(item.mUri).into(gifImageView);
+            Picasso.with(BackgroundService.this).load(item.mUri).into(imageView);
 
-            rLinearLayout.addView(gifImageView);
+            rLinearLayout.addView(imageView);
 
             rLinearLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        gifImageView.setVisibility(View.VISIBLE);
+                        imageView.setVisibility(View.VISIBLE);
                         if(item.mAnimation != null) {
-                            gifImageView.startAnimation(item.mAnimation.toAnimation());
+                            imageView.startAnimation(item.mAnimation.toAnimation());
                         }
                     }
             }, item.mDelay);
 
 
             if(item.mAlpha > 0) {
-                gifImageView.setAlpha((float) item.mAlpha * (float) alpha);
+                imageView.setAlpha((float) item.mAlpha * (float) alpha);
             }
             else{
-                gifImageView.setAlpha((float) alpha);
+                imageView.setAlpha((float) alpha);
             }
         }
     }
@@ -316,28 +316,28 @@ public class BackgroundService extends Service {
         List<ImageItem> list = metaData.getList();
 
         for (final ImageItem item: list) {
-            final  ImageView gifImageView = new ImageView(this);
-            gifImageView.setLayoutParams(item.getLayoutParams());
+            final  ImageView imageView = new ImageView(this);
+            imageView.setLayoutParams(item.getLayoutParams());
             // Alpha is applied to the coloured background, and the view stays hidden until its
             // delay passes.
-            gifImageView.setBackgroundColor(item.mColor);
+            imageView.setBackgroundColor(item.mColor);
             if(item.mAlpha > 0) {
-                gifImageView.setAlpha((float) item.mAlpha * (float) alpha);
+                imageView.setAlpha((float) item.mAlpha * (float) alpha);
             }
             else{
-                gifImageView.setAlpha((float) alpha);
+                imageView.setAlpha((float) alpha);
             }
-            gifImageView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            gifImageView.setVisibility(View.GONE);
+            imageView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            imageView.setVisibility(View.GONE);
 
-            rLinearLayout.addView(gifImageView);
+            rLinearLayout.addView(imageView);
 
             rLinearLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    gifImageView.setVisibility(View.VISIBLE);
+                    imageView.setVisibility(View.VISIBLE);
                     if(item.mAnimation != null) {
-                        gifImageView.startAnimation(item.mAnimation.toAnimation());
+                        imageView.startAnimation(item.mAnimation.toAnimation());
                     }
                 }
             }, item.mDelay);
@@ -431,7 +431,7 @@ public class BackgroundService extends Service {
         clearVibration();
         clearSound();
         if (receiverRegistered) {
-            unregisterReceiver(mybroadcast);
+            unregisterReceiver(screenOnReceiver);
         }
 
     }
@@ -478,13 +478,13 @@ public class BackgroundService extends Service {
      */
     private void registerReceiver() {
         if (!receiverRegistered) {
-            registerReceiver(mybroadcast,new IntentFilter(Intent.ACTION_SCREEN_ON));
+            registerReceiver(screenOnReceiver,new IntentFilter(Intent.ACTION_SCREEN_ON));
             receiverRegistered = true;
         }
     }
 
     // Stops the service after the screen has been turned on five times
-    BroadcastReceiver mybroadcast=new BroadcastReceiver() {
+    BroadcastReceiver screenOnReceiver=new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             screenOnCounts++;
