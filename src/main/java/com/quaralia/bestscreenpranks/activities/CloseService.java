@@ -41,13 +41,10 @@ public class CloseService extends Service {
                 homeActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 homeActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(homeActivityIntent);
+            }
+        } catch (Throwable e) {
+            Log.v("Android", "onStartCommand CloseService: " + e);
         }
-    } catch (
-    Throwable e) {
-        Log.v("Android", "onStartCommand CloseService: " + e);
+        return super.onStartCommand(intent, flags, startId);
     }
-        return super.
-
-    onStartCommand(intent, flags, startId);
-}
 }

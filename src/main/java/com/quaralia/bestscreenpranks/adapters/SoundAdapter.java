@@ -48,8 +48,7 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
         init(view);
 
 
-        SoundHolder holder = new SoundHolder(view);
-        return holder;
+        return new SoundHolder(view);
     }
 
 

@@ -46,8 +46,7 @@ public class VibrationAdapter extends RecyclerView.Adapter<VibrationAdapter.Vibr
         init(view);
 
 
-        VibrationHolder holder = new VibrationHolder(view);
-        return holder;
+        return new VibrationHolder(view);
     }
 
 

@@ -170,14 +170,11 @@ public class ImageItemBuilder {
      * Each call creates a new ImageItem, so the builder can be reused for several items.
      */
     public ImageItem build() {
-        long vibrationDuration = mVibrationDuration;
-        long extraDelay = mVibrationDelay;
-
         return new ImageItem(mDelay,
                 mDrawableRes,
                 mAnimation,
                 width, height, mGravity, mLeftMargin, mRightMargin, mTopMargin, mBottomMargin, mColor, mUri, mAlpha,
-                vibrationDuration, extraDelay
+                mVibrationDuration, mVibrationDelay
         );
     }
 

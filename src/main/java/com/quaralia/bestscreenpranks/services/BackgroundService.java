@@ -498,8 +498,6 @@ public class BackgroundService extends Service {
      * Returns the raw JSON from default preferences, or null when nothing is saved.
      */
     public String getMetaDataFromPrefs(){
-        String metaData = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("IMAGE_META_DATA", null);
-
-        return metaData;
+        return PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("IMAGE_META_DATA", null);
     }
 }
