@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity implements MoPubInterstitial
         FlurryAdTargeting adTargeting = new FlurryAdTargeting();
         adTargeting.setEnableTestAds(true);
 
-        ViewGroup bannerAdLayout = (ViewGroup) findViewById(
+        ViewGroup bannerAdLayout = findViewById(
                 R.id.banner_layout);
         // The third argument is the ad space name the banner is requested for.
         mFlurryAdStandardBanner = new FlurryAdBanner(this, bannerAdLayout,

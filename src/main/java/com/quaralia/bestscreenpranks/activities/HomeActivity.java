@@ -43,7 +43,7 @@ public class HomeActivity extends AppCompatActivity implements BackgroundService
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         findViewById(R.id.frame_layout).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,12 +66,12 @@ public class HomeActivity extends AppCompatActivity implements BackgroundService
         });
         // Must be assigned before addCallBack below, which calls back at once and changes this
         // view's visibility.
-        action_switch_control = (ImageView) findViewById(R.id.action_switch_control);
+        action_switch_control = findViewById(R.id.action_switch_control);
 
         setSupportActionBar(toolbar);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
-        adView = (AdView) findViewById(R.id.banner_adView);
+        adView = findViewById(R.id.banner_adView);
         // Passes true so the banner is always requested when the activity is created.
         checkForShowingAd(true);
 

@@ -64,8 +64,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
 			// One shared listener serves every holder and looks up the position only when clicked,
 			// so a recycled view never reports a stale index.
 			itemView.setOnClickListener(mListener);
-			imageView = (ImageView) itemView.findViewById(R.id.image_view);
-			textView = (TextView) itemView.findViewById(R.id.title_text_view);
+			imageView = itemView.findViewById(R.id.image_view);
+			textView = itemView.findViewById(R.id.title_text_view);
 			textView.setTypeface(MainApplication.mainTypeFace);
 
 		}

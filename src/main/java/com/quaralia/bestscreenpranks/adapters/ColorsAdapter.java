@@ -76,12 +76,12 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ColorsHold
 
 
 	private void init(View inflatedView) {
-		preview_textView = (TextView) inflatedView.findViewById(R.id.preview_textView);
-		TextView start_textView = (TextView) inflatedView.findViewById(R.id.start_textView);
+		preview_textView = inflatedView.findViewById(R.id.preview_textView);
+		TextView start_textView = inflatedView.findViewById(R.id.start_textView);
 		start_textView.setTypeface(MainApplication.mainTypeFace);
 		inflatedView.findViewById(R.id.start_card_view).setOnClickListener(this);
 
-		seekBar = (SeekBar) inflatedView.findViewById(R.id.seekBar);
+		seekBar = inflatedView.findViewById(R.id.seekBar);
 
 		// Progress 0..234 is shifted by 16 further down, giving alpha 16..250 (hex 10..FA). With
 		// alpha at 16 or more its hex form has two digits, so colorToSend keeps the #AARRGGBB

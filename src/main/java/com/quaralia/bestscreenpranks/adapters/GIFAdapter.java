@@ -193,7 +193,7 @@ public class GIFAdapter extends RecyclerView.Adapter<GIFAdapter.GIFHolder> {
 		public GIFHolder(InternalClickListener mListener, View itemView) {
 			super(itemView);
 			itemView.setOnClickListener(mListener);
-			gifImageView = (GifImageView) itemView.findViewById(R.id.gifImageView);
+			gifImageView = itemView.findViewById(R.id.gifImageView);
 		}
 
 	}

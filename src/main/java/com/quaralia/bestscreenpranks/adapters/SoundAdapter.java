@@ -67,9 +67,9 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
     private Spinner delaySpinner;
 
     private void init(View inflatedView) {
-        delaySpinner = (Spinner) inflatedView.findViewById(R.id.delay_vibration_spinner);
+        delaySpinner = inflatedView.findViewById(R.id.delay_vibration_spinner);
 
-        delayEditText = (EditText) inflatedView.findViewById(R.id.editText_delay_vibration);
+        delayEditText = inflatedView.findViewById(R.id.editText_delay_vibration);
 
         inflatedView.findViewById(R.id.schedule_cardView).setOnClickListener(this);
 

@@ -75,13 +75,13 @@ public class VibrationAdapter extends RecyclerView.Adapter<VibrationAdapter.Vibr
         repeat_CardView = inflatedView.findViewById(R.id.delay_cardView);
 
 
-        delaySpinner = (Spinner) inflatedView.findViewById(R.id.delay_vibration_spinner);
-        durationSpinner = (Spinner) inflatedView.findViewById(R.id.durationSpinner);
+        delaySpinner = inflatedView.findViewById(R.id.delay_vibration_spinner);
+        durationSpinner = inflatedView.findViewById(R.id.durationSpinner);
 
 
-        delayEditText = (EditText) inflatedView.findViewById(R.id.editText_delay_vibration);
-        durationEditText = (EditText) inflatedView.findViewById(R.id.editText_duration);
-        repeatEditText = (EditText) inflatedView.findViewById(R.id.editText_repeat);
+        delayEditText = inflatedView.findViewById(R.id.editText_delay_vibration);
+        durationEditText = inflatedView.findViewById(R.id.editText_duration);
+        repeatEditText = inflatedView.findViewById(R.id.editText_repeat);
 
         repeat_CardView = inflatedView.findViewById(R.id.repeat_cardView);
 

@@ -67,24 +67,24 @@ public class RDialogs {
 		LayoutInflater inflater = activity.getLayoutInflater();
 
 		final View dialogView = inflater.inflate(R.layout.dialog_layout, null);
-		final Switch switch_show_notif = (Switch) dialogView
+		final Switch switch_show_notif = dialogView
 				.findViewById(R.id.switch_show_notif);
 		switch_show_notif.setChecked(SharedPrefUtils.getBoolean(Constants.LAST_SHOW_NOTIFICATION,
 				true));
-		final RadioButton radioAfterMilis = (RadioButton) dialogView
+		final RadioButton radioAfterMilis = dialogView
 				.findViewById(R.id.startingAfter_radioButton);
-		final RadioButton radioDateTime = (RadioButton) dialogView
+		final RadioButton radioDateTime = dialogView
 				.findViewById(R.id.startingAt_radioButton);
-		final RadioButton startAfterUnblock_radioButton = (RadioButton) dialogView
+		final RadioButton startAfterUnblock_radioButton = dialogView
 				.findViewById(R.id.startAfterUnblock_radioButton);
 
 
-		final TextView date_TextView = (TextView) dialogView.findViewById(R.id.date_textView);
-		final EditText close_editText = (EditText) dialogView.findViewById(R.id.editText_close);
+		final TextView date_TextView = dialogView.findViewById(R.id.date_textView);
+		final EditText close_editText = dialogView.findViewById(R.id.editText_close);
 
 		close_editText.setText(SharedPrefUtils.getStringFromPref(Constants.LAST_CLOSE_AFTER_VALUE,
 				"30"));
-		final Spinner close_spinner = (Spinner) dialogView.findViewById(R.id.close_spinner);
+		final Spinner close_spinner = dialogView.findViewById(R.id.close_spinner);
 
 
 		int closeAfterFormat = SharedPrefUtils.getIntFromPref(Constants.LAST_CLOSE_AFTER_FORMAT, 0);
@@ -114,13 +114,13 @@ public class RDialogs {
 		});
 
 
-		final Spinner opacity_spinner = (Spinner) dialogView.findViewById(R.id.opacity_spinner);
+		final Spinner opacity_spinner = dialogView.findViewById(R.id.opacity_spinner);
 		opacity_spinner.setSelection(SharedPrefUtils.getIntFromPref(Constants.LAST_OPACITY, 19));
 
 
-		final EditText editText = (EditText) dialogView.findViewById(R.id.editText);
+		final EditText editText = dialogView.findViewById(R.id.editText);
 		editText.setText(SharedPrefUtils.getStringFromPref(Constants.LAST_START_AFTER_VALUE, "0"));
-		final Spinner timeUnit_spinner = (Spinner) dialogView.findViewById(R.id.timeUnit_spinner);
+		final Spinner timeUnit_spinner = dialogView.findViewById(R.id.timeUnit_spinner);
 
 		timeUnit_spinner.setSelection(SharedPrefUtils.getIntFromPref(Constants.LAST_START_AFTER_FORMAT, 0));
 
@@ -128,7 +128,7 @@ public class RDialogs {
 		final View time_cardView = dialogView.findViewById(R.id.time_cardView);
 
 
-		final TextView hour_textView = (TextView) dialogView.findViewById(R.id.hour_textView);
+		final TextView hour_textView = dialogView.findViewById(R.id.hour_textView);
 
 		date_TextView.setText(Utils.getCurrentDate());
 		hour_textView.setText(Utils.getCurrentTime());
@@ -530,10 +530,10 @@ public class RDialogs {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.about_dialog);
 
-		final TextView textView = (TextView) dialog.findViewById(R.id.credits_textView);
+		final TextView textView = dialog.findViewById(R.id.credits_textView);
 		textView.setText(Html.fromHtml("<div>Icons made by <a href=\"http://www.freepik.com\" title=\"Freepik\">Freepik</a> from <a href=\"http://www.flaticon.com\" title=\"Flaticon\">www.flaticon.com</a>             is licensed by <a href=\"http://creativecommons.org/licenses/by/3.0/\" title=\"Creative Commons BY 3.0\">CC BY 3.0</a></div>"));
 
-		LinearLayout mailContribute_linearLayout = (LinearLayout) dialog.findViewById(R.id.contactDeveloper_linearLayout);
+		LinearLayout mailContribute_linearLayout = dialog.findViewById(R.id.contactDeveloper_linearLayout);
 		mailContribute_linearLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -541,7 +541,7 @@ public class RDialogs {
 			}
 		});
 
-		LinearLayout ratePlayStore_LinearLayout = (LinearLayout) dialog.findViewById(R.id.rateUs_linearLayout);
+		LinearLayout ratePlayStore_LinearLayout = dialog.findViewById(R.id.rateUs_linearLayout);
 		ratePlayStore_LinearLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -552,56 +552,56 @@ public class RDialogs {
 		int shadowColor = Color.BLACK;
 		int textColor = Color.WHITE;
 
-		TextView textView1 = (TextView) dialog.findViewById(R.id.textView);
+		TextView textView1 = dialog.findViewById(R.id.textView);
 		if (textView1 != null) {
 			textView1.setShadowLayer(2f,2f,2f,shadowColor);
 			textView1.setTextColor(textColor);
 			textView1.setTypeface(MainApplication.mainTypeFace);
 		}
 
-		TextView textView2 = (TextView) dialog.findViewById(R.id.textView2);
+		TextView textView2 = dialog.findViewById(R.id.textView2);
 		if (textView2 != null) {
 			textView2.setShadowLayer(2f,2f,2f,shadowColor);
 			textView2.setTextColor(textColor);
 			textView2.setTypeface(MainApplication.mainTypeFace);
 		}
 
-		TextView textView3 = (TextView) dialog.findViewById(R.id.textView3);
+		TextView textView3 = dialog.findViewById(R.id.textView3);
 		if (textView3 != null) {
 			textView3.setShadowLayer(2f,2f,2f,shadowColor);
 			textView3.setTextColor(textColor);
 			textView3.setTypeface(MainApplication.mainTypeFace);
 		}
 
-		TextView textView4 = (TextView) dialog.findViewById(R.id.textView4);
+		TextView textView4 = dialog.findViewById(R.id.textView4);
 		if (textView4 != null) {
 			textView4.setShadowLayer(2f,2f,2f,shadowColor);
 			textView4.setTextColor(textColor);
 			textView4.setTypeface(MainApplication.mainTypeFace);
 		}
 
-		TextView textView5 = (TextView) dialog.findViewById(R.id.textView5);
+		TextView textView5 = dialog.findViewById(R.id.textView5);
 		if (textView5 != null) {
 			textView5.setShadowLayer(2f,2f,2f,shadowColor);
 			textView5.setTextColor(textColor);
 			textView5.setTypeface(MainApplication.mainTypeFace);
 		}
 
-		TextView rowTextView = (TextView) dialog.findViewById(R.id.rowText);
+		TextView rowTextView = dialog.findViewById(R.id.rowText);
 		if (rowTextView != null) {
 			rowTextView.setShadowLayer(2f,2f,2f,shadowColor);
 			rowTextView.setTextColor(textColor);
 			rowTextView.setTypeface(MainApplication.mainTypeFace);
 		}
 
-		TextView creditsTextView = (TextView) dialog.findViewById(R.id.credits_textView);
+		TextView creditsTextView = dialog.findViewById(R.id.credits_textView);
 		if (creditsTextView != null) {
 			creditsTextView.setShadowLayer(2f,2f,2f,shadowColor);
 			creditsTextView.setTextColor(textColor);
 			creditsTextView.setTypeface(MainApplication.mainTypeFace);
 		}
 
-		TextView creditsTitleView = (TextView) dialog.findViewById(R.id.credits_title);
+		TextView creditsTitleView = dialog.findViewById(R.id.credits_title);
 		if (creditsTitleView != null) {
 			creditsTitleView.setShadowLayer(2f,2f,2f,shadowColor);
 			creditsTitleView.setTextColor(textColor);

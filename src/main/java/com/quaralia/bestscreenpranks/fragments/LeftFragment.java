@@ -185,12 +185,12 @@ public class LeftFragment extends Fragment implements OnBackPressed {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_left, container, false);
-        title_text_view = (TextView) view.findViewById(R.id.title_text_view);
+        title_text_view = view.findViewById(R.id.title_text_view);
         title_text_view.setTypeface(MainApplication.mainTypeFace);
         // White shadow with radius 3 and offset 3 px right and 3 px down.
         title_text_view.setShadowLayer(3, 3, 3, getResources().getColor(R.color.white));
         backgroundLayout = view.findViewById(R.id.backgroundLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         categoriesAdapter = new CategoriesAdapter(getActivity(), categoryClickListener);
         recyclerView.setAdapter(categoriesAdapter);
         int padding = 15;
