@@ -78,7 +78,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * One test a job of shared/JOBS.md, each driven from HomeActivity as a user drives it.
+ * One test for each thing the app does, each driven from HomeActivity as a user drives it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -182,7 +182,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job1_startShowsToolbarBannerAndTwelveCategoryTiles() {
+    public void startShowsToolbarBannerAndTwelveCategoryTiles() {
         assertTrue(home.getApplication() instanceof MainApplication);
         assertNotNull(MainApplication.mainTypeFace);
         assertNotNull(home.getSupportActionBar());
@@ -195,7 +195,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job2_categoryShowsItsPreviewsAndUpReturns() throws Exception {
+    public void categoryShowsItsPreviewsAndUpReturns() throws Exception {
         tapTile("Animals");
         assertTrue(grid().getAdapter() instanceof GIFAdapter);
         assertEquals(7, grid().getAdapter().getItemCount());
@@ -229,7 +229,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job3_pickingAPrankAsksPermissionOrOpensTheDialogFilledFromLastChoices() {
+    public void pickingAPrankAsksPermissionOrOpensTheDialogFilledFromLastChoices() {
         ShadowSettings.setCanDrawOverlays(false);
         tapTile("Fake Virus");
         item(0).performClick();
@@ -255,7 +255,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job4_startNowStartsTheServiceAndSavesEveryChoice() throws Exception {
+    public void startNowStartsTheServiceAndSavesEveryChoice() throws Exception {
         AlertDialog dialog = openVirusPrank();
         ((Spinner) dialog.findViewById(R.id.opacity_spinner)).setSelection(9);
         pressOk(dialog);
@@ -270,7 +270,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job4_startAfterMinutesSchedulesAnExactAlarm() {
+    public void startAfterMinutesSchedulesAnExactAlarm() {
         AlertDialog dialog = openVirusPrank();
         type(dialog, R.id.editText, "5");
         ((Spinner) dialog.findViewById(R.id.timeUnit_spinner)).setSelection(1);
@@ -295,7 +295,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job4_startAtAPickedDateAndTimeSchedulesTheAlarmThen() throws Exception {
+    public void startAtAPickedDateAndTimeSchedulesTheAlarmThen() throws Exception {
         AlertDialog dialog = openVirusPrank();
         dialog.findViewById(R.id.startingAt_radioButton).performClick();
         // It opens on the time now, in the form getMillisFromString reads.
@@ -323,7 +323,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job4_startAfterUnlockEnablesTheReceiverWhichStartsThePrankOnce() {
+    public void startAfterUnlockEnablesTheReceiverWhichStartsThePrankOnce() {
         AlertDialog dialog = openVirusPrank();
         dialog.findViewById(R.id.startAfterUnblock_radioButton).performClick();
         pressOk(dialog);
@@ -339,7 +339,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job4_emptyCloseAfterValueIsRefused() {
+    public void emptyCloseAfterValueIsRefused() {
         AlertDialog dialog = openVirusPrank();
         type(dialog, R.id.editText_close, "");
         pressOk(dialog);
@@ -370,7 +370,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job5_serviceDrawsTheSavedPrankShowsTheNotificationAndStopsAfterFiveScreenOns() {
+    public void serviceDrawsTheSavedPrankShowsTheNotificationAndStopsAfterFiveScreenOns() {
         ImagesMetaData statusBar = ImagesMetaDataCreator.createStatusBarImage(app(), R.drawable.toolbar_fake_1, R.drawable.toolbar_fake_1_small, 6);
         statusBar.mTimeStamp = 30000;
         long before = System.currentTimeMillis();
@@ -410,7 +410,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job6_switchStopsThePrankAndTheNotificationStopsItAndReopensTheApp() throws Exception {
+    public void switchStopsThePrankAndTheNotificationStopsItAndReopensTheApp() throws Exception {
         View switchIcon = home.findViewById(R.id.action_switch_control);
         assertEquals(View.INVISIBLE, switchIcon.getVisibility());
         ServiceController<BackgroundService> controller = runPrank(ImagesMetaDataCreator.createStaticFullScreenImage(R.drawable.virus_1).toJSON().toString());
@@ -435,7 +435,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job7_colourSwatchAndTransparencyMakeThePrankColour() throws Exception {
+    public void colourSwatchAndTransparencyMakeThePrankColour() throws Exception {
         tapTile("Colors");
         assertTrue(grid().getAdapter() instanceof ColorsAdapter);
         View picker = item(0);
@@ -457,7 +457,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job8_pickedImageOpensTheDialogWithThatImage() throws Exception {
+    public void pickedImageOpensTheDialogWithThatImage() throws Exception {
         tapTile("Browse Image");
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
@@ -471,7 +471,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job9_soundFormNeedsAValidDelayThenOpensTheDialog() throws Exception {
+    public void soundFormNeedsAValidDelayThenOpensTheDialog() throws Exception {
         tapTile("Browse Sound");
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -497,7 +497,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job10_vibrationFormValidatesDurationDelayAndRepeat() throws Exception {
+    public void vibrationFormValidatesDurationDelayAndRepeat() throws Exception {
         tapTile("Vibrations");
         assertTrue(grid().getAdapter() instanceof VibrationAdapter);
         View form = item(0);
@@ -531,7 +531,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job11_aboutShowsCreditsAndOpensMailAndStorePage() {
+    public void aboutShowsCreditsAndOpensMailAndStorePage() {
         home.findViewById(R.id.frame_layout_about).performClick();
         Dialog about = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) about.findViewById(R.id.credits_textView)).getText().toString().contains("Freepik"));
@@ -546,7 +546,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job12_recommendedAppsOpenTheirStorePageAndOkCloses() {
+    public void recommendedAppsOpenTheirStorePageAndOkCloses() {
         Locale locale = Locale.getDefault();
         try {
             for (String language : new String[] {"en", "ro"}) {
@@ -570,7 +570,7 @@ public class JobsTest {
     }
 
     @Test
-    public void job13_bannerIsRequestedAndMainActivityAsksForInterstitialsOnAPress() {
+    public void bannerIsRequestedAndMainActivityAsksForInterstitialsOnAPress() {
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner_adView).getVisibility());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The button's android:onClick reaches clickBe.
